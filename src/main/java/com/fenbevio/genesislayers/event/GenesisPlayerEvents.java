@@ -3,12 +3,18 @@ package com.fenbevio.genesislayers.event;
 import com.fenbevio.genesislayers.GenesisLayers;
 import com.fenbevio.genesislayers.config.GLConfig;
 import com.fenbevio.genesislayers.init.GLKeys;
+import com.fenbevio.genesislayers.world.GenesisPortalShape;
+
+import java.util.Optional;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -17,6 +23,7 @@ import net.minecraft.world.phys.Vec3;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 
 @EventBusSubscriber(modid = GenesisLayers.MODID)
 public class GenesisPlayerEvents {
@@ -53,6 +60,27 @@ public class GenesisPlayerEvents {
                     teleportToGenesisSpawn(player, genesisLevel);
                 }
             }
+        }
+    }
+
+    /**
+     * The ignition item lights the empty frame next to the clicked face, on axis X first, then Z.
+     */
+    @SubscribeEvent
+    public static void onRightClickBlock(PlayerInteractEvent.RightClickBlock event) {
+        if (event.getLevel().isClientSide()) return;
+
+        ItemStack stack = event.getItemStack();
+        Item ignitionItem = BuiltInRegistries.ITEM.get(ResourceLocation.parse(GLConfig.COMMON.ignitionItem.get()));
+        if (stack.isEmpty() || !stack.is(ignitionItem)) return;
+
+        BlockPos pos = event.getPos().relative(event.getFace());
+        Optional<GenesisPortalShape> shape = GenesisPortalShape.findEmptyPortalShape(event.getLevel(), pos, Direction.Axis.X)
+                .or(() -> GenesisPortalShape.findEmptyPortalShape(event.getLevel(), pos, Direction.Axis.Z));
+        if (shape.isPresent()) {
+            shape.get().createPortalBlocks();
+            if (GLConfig.COMMON.consumeIgniter.get()) stack.shrink(1);
+            event.setCanceled(true);
         }
     }
 

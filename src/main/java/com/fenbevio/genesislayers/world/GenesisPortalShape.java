@@ -12,6 +12,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 
@@ -117,6 +118,8 @@ public class GenesisPortalShape {
 
         // 将字符串解析为一个方块对象
         Block targetBlock = BuiltInRegistries.BLOCK.get(ResourceLocation.parse(configId));
+        // 未注册的 ID 会解析为空气，此时与其他地方一样改用石头
+        if (targetBlock == Blocks.AIR) targetBlock = Blocks.STONE;
 
         // 检查当前方块是否是这个从配置中读取的目标方块
         return state.is(targetBlock);

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft.
+package net.minecraft.world.level;
+
+public interface LevelHeightAccessor {
+    int getHeight();
+
+    int getMinBuildHeight();
+
+    default int getMaxBuildHeight() {
+        return getMinBuildHeight() + getHeight();
+    }
+}
