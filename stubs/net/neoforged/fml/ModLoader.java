@@ -23,7 +23,7 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 public class ModLoader {
     // Host-only: the mods' roots, and what each creative tab accepted.
     public static final List<Path> MOD_ROOTS = new ArrayList<>();
-    public static final Map<ResourceKey<CreativeModeTab>, List<Item>> TAB_CONTENTS = new HashMap<>();
+    public static final Map<ResourceKey<CreativeModeTab>, List<Item>> TAB_CONTENTS = new LinkedHashMap<>();
 
     public static ModContainer load(Path modPath, Dist dist, Path gameDir) throws Exception {
         Path root = Files.isDirectory(modPath) ? modPath : FileSystems.newFileSystem(modPath).getPath("/");

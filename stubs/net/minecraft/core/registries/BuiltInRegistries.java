@@ -3,7 +3,6 @@ package net.minecraft.core.registries;
 
 import com.mojang.serialization.MapCodec;
 import java.util.List;
-import java.util.stream.Stream;
 import net.minecraft.core.*;
 import net.minecraft.resources.*;
 import net.minecraft.world.entity.ai.village.poi.PoiType;
@@ -20,7 +19,7 @@ public class BuiltInRegistries {
     // Host-only: the registry of that key.
     @SuppressWarnings("unchecked")
     public static <T> Registry<T> get(ResourceKey<? extends Registry<T>> key) {
-        return (Registry<T>) Stream.of(BLOCK, ITEM, CHUNK_GENERATOR, POINT_OF_INTEREST_TYPE).filter(registry -> registry.key() == key).findFirst().orElseThrow();
+        return (Registry<T>) List.of(BLOCK, ITEM, CHUNK_GENERATOR, POINT_OF_INTEREST_TYPE).stream().filter(registry -> registry.key() == key).findFirst().orElseThrow();
     }
 
     static {

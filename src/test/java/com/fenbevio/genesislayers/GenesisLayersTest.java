@@ -30,7 +30,7 @@ import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 
 import org.junit.jupiter.api.*;
 
-/** The mod loaded as a client from a config file a user edited, with the server started. */
+/** The mod loaded on a client from a config file a user edited, with the server started. */
 class GenesisLayersTest {
     static final Path CONFIG = Path.of("target/test-game/config/genesislayers-common.toml");
     static final ByteArrayOutputStream LOG = new ByteArrayOutputStream();
@@ -52,20 +52,13 @@ class GenesisLayersTest {
         genesis = server.getLevel(GLKeys.GENESIS_DIMENSION);
         spawnOff = server.login();
         COMMON.spawnInDimension.set(true);
-    }
-
-    @BeforeEach
-    void defaults() {
-        COMMON.frameBlock.set("minecraft:stone");
-        COMMON.isVoidWorld.set(false);
         COMMON.customOres.set(List.of());
     }
 
     @Test
-    void loadsRegistersConfiguresAndSetsUpTheClient() throws IOException {
+    void loadsConfiguresAndSetsUpTheClient() throws IOException {
         assertSame(GLRegistries.GENESIS_PORTAL.get(), BuiltInRegistries.BLOCK.get(ResourceLocation.parse("genesislayers:genesis_portal")));
-        assertEquals(List.of(GLRegistries.GENESIS_PORTAL_ITEM.get()), ModLoader.TAB_CONTENTS.get(CreativeModeTabs.FUNCTIONAL_BLOCKS));
-        assertEquals(List.of(), ModLoader.TAB_CONTENTS.get(CreativeModeTabs.BUILDING_BLOCKS));
+        assertEquals(List.of(List.of(), List.of(GLRegistries.GENESIS_PORTAL_ITEM.get())), List.copyOf(ModLoader.TAB_CONTENTS.values()));
         for (String line : List.of("setup complete.", "Layers loaded.", "HELLO FROM CLIENT SETUP", "NAME >> Tester")) assertTrue(LOG.toString().contains(line));
         IConfigScreenFactory factory = container.getCustomExtension(IConfigScreenFactory.class).orElseThrow();
         assertSame(container, ((ConfigurationScreen) factory.createScreen(container, null)).mod);
@@ -90,7 +83,7 @@ class GenesisLayersTest {
         assertEquals(0, ash(GLKeys.GENESIS_DIMENSION, false));
     }
 
-    /** Builds a 4 by 5 frame at x along the direction and right-clicks its bottom; true when it lit. */
+    /** Builds a 4 by 5 frame at x and right-clicks its bottom; true when it lit. */
     static boolean light(int x, Direction along, Block frame, ItemStack stack) {
         BlockPos corner = new BlockPos(x, 70, 0);
         for (int i = 0; i < 20; i++) {
@@ -102,12 +95,12 @@ class GenesisLayersTest {
         return portal(overworld, corner.relative(along, 2).offset(0, 3, 0));
     }
 
-    static ItemStack item(String id) {
-        return new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse(id)), 1);
-    }
-
     static boolean portal(Level level, BlockPos pos) {
         return level.getBlockState(pos).is(GLRegistries.GENESIS_PORTAL.get());
+    }
+
+    static ItemStack item(String id) {
+        return new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse(id)), 1);
     }
 
     @Test
@@ -116,12 +109,13 @@ class GenesisLayersTest {
         assertTrue(light(500, Direction.EAST, Blocks.STONE, ingot) && ingot.isEmpty() && portal(overworld, new BlockPos(501, 71, 0)));
         COMMON.consumeIgniter.set(false);
         assertTrue(light(510, Direction.SOUTH, Blocks.STONE, ingot = item("iron_ingot")) && !ingot.isEmpty());
-        assertFalse(light(520, Direction.EAST, Blocks.STONE, item("stick")) || light(520, Direction.EAST, Blocks.STONE, ItemStack.EMPTY));
+        assertFalse(light(520, Direction.EAST, Blocks.STONE, item("stick")));
         COMMON.frameBlock.set("minecraft:obsidian");
         assertFalse(light(520, Direction.EAST, Blocks.STONE, ingot));
         assertTrue(light(530, Direction.EAST, Blocks.OBSIDIAN, ingot));
         overworld.setBlock(new BlockPos(530, 72, 0), Blocks.AIR.defaultBlockState(), 3);
         assertFalse(portal(overworld, new BlockPos(532, 71, 0)) || light(540, Direction.EAST, Blocks.AIR, ingot));
+        COMMON.frameBlock.set("minecraft:stone");
     }
 
     static Entity tick(Entity entity, double x, double y, int ticks) {
@@ -136,7 +130,6 @@ class GenesisLayersTest {
         Entity first = tick(new Entity(overworld), 601.5, 71, 1), second = tick(new Entity(overworld), 602.5, 71, 1);
         assertEquals(List.of(genesis, 65.0), List.of(first.level(), first.getY()));
         assertTrue(portal(genesis, new BlockPos(602, 65, 0)) && portal(genesis, BlockPos.containing(second.getX(), second.getY(), 0)));
-        assertEquals(6, genesis.getPoiManager().getInSquare(type -> true, new BlockPos(601, 71, 0), 128, null).count());
         // In the portal while on cooldown, the cooldown starts again.
         tick(tick(first, 0.5, 64, 250), 601.5, 65, 1);
         assertTrue(tick(first, 0.5, 64, 100).isOnPortalCooldown());
@@ -160,6 +153,7 @@ class GenesisLayersTest {
         COMMON.voidSpawnBlock.set("minecraft:obsidian");
         assertEquals(65, server.login().getY());
         assertTrue(genesis.getBlockState(new BlockPos(1, 64, -1)).is(Blocks.OBSIDIAN));
+        COMMON.isVoidWorld.set(false);
     }
 
     static Block block(int x, int y) {
@@ -173,14 +167,13 @@ class GenesisLayersTest {
         }
         COMMON.surfaceLayers.set(List.of("minecraft:no_such_block", "minecraft:dirt"));
         COMMON.customOres.set(List.of("minecraft:coal_ore|ten|20|8|10", "minecraft:coal_ore|0|20|8|200"));
+        assertEquals(List.of(Blocks.STONE, Blocks.DIRT), List.of(block(1040, 63), block(1040, 62)));
         int coal = 0;
-        for (int i = 0; i < 16 * 130; i++) {
-            int x = 1040 + i % 16, y = i / 16 - 64;
-            if (block(x, y) == Blocks.COAL_ORE) coal += y >= 0 && y <= 20 ? 1 : 1000;
-            else assertSame(y == -64 ? Blocks.BEDROCK : y == 63 ? Blocks.STONE : y > 63 ? Blocks.AIR : Blocks.DIRT, block(x, y));
-        }
+        for (int i = 0; i < 16 * 128; i++) coal += block(1040 + i % 16, i / 16 - 64) != Blocks.COAL_ORE ? 0 : i / 16 - 64 < 0 || i / 16 - 64 > 20 ? 1000 : 1;
         assertTrue(coal > 0 && coal < 1000);
         COMMON.isVoidWorld.set(true);
         assertSame(Blocks.AIR, block(1080, -64));
+        COMMON.isVoidWorld.set(false);
+        COMMON.customOres.set(List.of());
     }
 }

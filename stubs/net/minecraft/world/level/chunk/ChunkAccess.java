@@ -1,4 +1,4 @@
-// Stand-in for Minecraft.
+// Stand-in for Minecraft: writes into its level's storage, without shape updates.
 package net.minecraft.world.level.chunk;
 
 import java.util.Map;
@@ -7,7 +7,7 @@ import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
-public class ChunkAccess implements LevelHeightAccessor {
+public class ChunkAccess {
     private final ChunkPos pos;
     private final LevelHeightAccessor level;
     private final Map<BlockPos, BlockState> storage;
@@ -19,7 +19,6 @@ public class ChunkAccess implements LevelHeightAccessor {
     }
 
     public ChunkPos getPos() { return pos; }
-    public int getHeight() { return level.getHeight(); }
     public int getMinBuildHeight() { return level.getMinBuildHeight(); }
     public BlockState getBlockState(BlockPos pos) { return storage.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
     public BlockState setBlockState(BlockPos pos, BlockState state, boolean isMoving) { return storage.put(pos.immutable(), state); }

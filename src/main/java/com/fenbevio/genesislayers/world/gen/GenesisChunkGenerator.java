@@ -3,7 +3,6 @@ package com.fenbevio.genesislayers.world.gen;
 import com.fenbevio.genesislayers.config.GLConfig;
 import com.mojang.serialization.MapCodec;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
@@ -11,26 +10,21 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.WorldGenRegion;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.ChunkPos;
-import net.minecraft.world.level.LevelHeightAccessor;
-import net.minecraft.world.level.NoiseColumn;
 import net.minecraft.world.level.StructureManager;
-import net.minecraft.world.level.biome.BiomeManager;
 import net.minecraft.world.level.biome.BiomeSource;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.chunk.ChunkGenerator;
-import net.minecraft.world.level.levelgen.GenerationStep;
-import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.levelgen.blending.Blender;
 
 /**
- * Flat layered terrain from GLConfig.COMMON, read each time a chunk is filled.
+ * Flat layered terrain from GLConfig.COMMON, read each time a chunk is filled. A void world stays
+ * empty.
  */
 public class GenesisChunkGenerator extends ChunkGenerator {
     public static final MapCodec<GenesisChunkGenerator> CODEC = BiomeSource.CODEC.fieldOf("biome_source").xmap(GenesisChunkGenerator::new, ChunkGenerator::getBiomeSource);
@@ -45,36 +39,20 @@ public class GenesisChunkGenerator extends ChunkGenerator {
         return CODEC;
     }
 
-    /**
-     * A column up to sea level: the layers top-down from Y 63, the last filling down to the floor,
-     * then bedrock. An unknown id becomes stone, and a void world stays empty.
-     */
-    private static BlockState[] column(int minY) {
-        BlockState[] column = new BlockState[SEA_LEVEL + 1 - minY];
-        Arrays.fill(column, Blocks.AIR.defaultBlockState());
-        List<? extends String> layers = GLConfig.COMMON.surfaceLayers.get();
-        if (GLConfig.COMMON.isVoidWorld.get() || layers.isEmpty()) return column;
-
-        for (int y = SEA_LEVEL; y >= minY; y--) {
-            Block block = BuiltInRegistries.BLOCK.get(ResourceLocation.parse(layers.get(Math.min(SEA_LEVEL - y, layers.size() - 1))));
-            column[y - minY] = (block == Blocks.AIR ? Blocks.STONE : block).defaultBlockState();
-        }
-        if (GLConfig.COMMON.generateBedrock.get()) column[0] = Blocks.BEDROCK.defaultBlockState();
-        return column;
-    }
-
     @Override
     public CompletableFuture<ChunkAccess> fillFromNoise(Blender blender, RandomState randomState, StructureManager structureManager, ChunkAccess chunk) {
+        List<? extends String> layers = GLConfig.COMMON.surfaceLayers.get();
+        if (GLConfig.COMMON.isVoidWorld.get() || layers.isEmpty()) return CompletableFuture.completedFuture(chunk);
+
+        // The layers go top-down from sea level, the last filling down to the floor, where bedrock
+        // goes when enabled. An id missing from the registry becomes stone.
         ChunkPos chunkPos = chunk.getPos();
-        int minY = chunk.getMinBuildHeight();
-        BlockState[] column = column(minY);
         BlockPos.MutableBlockPos pos = new BlockPos.MutableBlockPos();
-        for (int x = 0; x < 16; x++) {
-            for (int z = 0; z < 16; z++) {
-                for (int i = 0; i < column.length; i++) {
-                    if (!column[i].isAir()) chunk.setBlockState(pos.set(chunkPos.getMinBlockX() + x, minY + i, chunkPos.getMinBlockZ() + z), column[i], false);
-                }
-            }
+        for (int y = chunk.getMinBuildHeight(); y <= SEA_LEVEL; y++) {
+            Block block = y == chunk.getMinBuildHeight() && GLConfig.COMMON.generateBedrock.get() ? Blocks.BEDROCK
+                    : BuiltInRegistries.BLOCK.get(ResourceLocation.parse(layers.get(Math.min(SEA_LEVEL - y, layers.size() - 1))));
+            BlockState state = (block == Blocks.AIR ? Blocks.STONE : block).defaultBlockState();
+            for (int i = 0; i < 256; i++) chunk.setBlockState(pos.set(chunkPos.getMinBlockX() + i % 16, y, chunkPos.getMinBlockZ() + i / 16), state, false);
         }
 
         // Each id|minY|maxY|size|count entry makes count veins, random walks of up to size blocks
@@ -109,50 +87,5 @@ public class GenesisChunkGenerator extends ChunkGenerator {
             }
         }
         return CompletableFuture.completedFuture(chunk);
-    }
-
-    @Override
-    public int getBaseHeight(int x, int z, Heightmap.Types type, LevelHeightAccessor level, RandomState random) {
-        BlockState[] column = column(level.getMinBuildHeight());
-        int top = column.length;
-        while (top > 0 && column[top - 1].isAir()) top--;
-        return level.getMinBuildHeight() + top;
-    }
-
-    @Override
-    public NoiseColumn getBaseColumn(int x, int z, LevelHeightAccessor height, RandomState random) {
-        return new NoiseColumn(height.getMinBuildHeight(), column(height.getMinBuildHeight()));
-    }
-
-    @Override
-    public int getMinY() {
-        return -64;
-    }
-
-    @Override
-    public int getGenDepth() {
-        return 384;
-    }
-
-    @Override
-    public int getSeaLevel() {
-        return SEA_LEVEL;
-    }
-
-    // Carvers, surface rules, mob spawning and debug lines add nothing to this flat layered world.
-    @Override
-    public void applyCarvers(WorldGenRegion level, long seed, RandomState random, BiomeManager biomeManager, StructureManager structureManager, ChunkAccess chunk, GenerationStep.Carving step) {
-    }
-
-    @Override
-    public void buildSurface(WorldGenRegion level, StructureManager structureManager, RandomState random, ChunkAccess chunk) {
-    }
-
-    @Override
-    public void spawnOriginalMobs(WorldGenRegion level) {
-    }
-
-    @Override
-    public void addDebugScreenInfo(List<String> info, RandomState random, BlockPos pos) {
     }
 }

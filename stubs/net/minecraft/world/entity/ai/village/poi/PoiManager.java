@@ -24,7 +24,7 @@ public class PoiManager {
     public void update(BlockPos pos, BlockState state) {
         records.remove(pos);
         for (PoiType type : BuiltInRegistries.POINT_OF_INTEREST_TYPE) {
-            if (type.is(state)) records.put(pos, new PoiRecord(pos, Holder.direct(type)));
+            if (type.is(state)) records.put(pos, new PoiRecord(pos, () -> type));
         }
     }
 
