@@ -48,8 +48,9 @@ public class GenesisChunkGenerator extends ChunkGenerator {
         // goes when enabled. An id missing from the registry becomes stone.
         ChunkPos chunkPos = chunk.getPos();
         BlockPos.MutableBlockPos pos = new BlockPos.MutableBlockPos();
-        for (int y = chunk.getMinBuildHeight(); y <= SEA_LEVEL; y++) {
-            Block block = y == chunk.getMinBuildHeight() && GLConfig.COMMON.generateBedrock.get() ? Blocks.BEDROCK
+        int floor = chunk.getMinBuildHeight();
+        for (int y = floor; y <= SEA_LEVEL; y++) {
+            Block block = y == floor && GLConfig.COMMON.generateBedrock.get() ? Blocks.BEDROCK
                     : BuiltInRegistries.BLOCK.get(ResourceLocation.parse(layers.get(Math.min(SEA_LEVEL - y, layers.size() - 1))));
             BlockState state = (block == Blocks.AIR ? Blocks.STONE : block).defaultBlockState();
             for (int i = 0; i < 256; i++) chunk.setBlockState(pos.set(chunkPos.getMinBlockX() + i % 16, y, chunkPos.getMinBlockZ() + i / 16), state, false);
