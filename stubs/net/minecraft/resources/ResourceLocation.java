@@ -14,6 +14,10 @@ public record ResourceLocation(String namespace, String path) {
         return parts.length == 1 ? new ResourceLocation("minecraft", id) : new ResourceLocation(parts[0], parts[1]);
     }
 
+    public static ResourceLocation tryParse(String id) {
+        try { return parse(id); } catch (IllegalArgumentException e) { return null; }
+    }
+
     @Override
     public String toString() { return namespace + ":" + path; }
 }

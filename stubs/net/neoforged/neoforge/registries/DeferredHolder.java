@@ -16,7 +16,7 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
     public ResourceKey<R> getKey() { return key; }
 
     public T get() {
-        if (value == null) throw new IllegalStateException("Trying to access unbound value: " + key.location());
+        if (value == null) throw new IllegalStateException("Unbound " + key.location());
         return value;
     }
 }

@@ -19,7 +19,6 @@ public class Example {
         ServerPlayer player = new MinecraftServer().login();
         System.out.printf("Landed in %s at %s, %s, %s%n", player.level().dimension().location(), player.getX(), player.getY(), player.getZ());
         minecraft.player = new LocalPlayer(minecraft.level = new ClientLevel(player.level().dimension()));
-        minecraft.player.setPos(player.getX(), player.getY(), player.getZ());
         minecraft.tick();
         System.out.println("Ash particles this tick: " + minecraft.level.particles.size());
     }

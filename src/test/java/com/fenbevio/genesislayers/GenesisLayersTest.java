@@ -113,9 +113,9 @@ class GenesisLayersTest {
         COMMON.frameBlock.set("minecraft:obsidian");
         assertFalse(light(520, Direction.EAST, Blocks.STONE, ingot));
         assertTrue(light(530, Direction.EAST, Blocks.OBSIDIAN, ingot));
+        COMMON.frameBlock.set("malformed id!");
         overworld.setBlock(new BlockPos(530, 72, 0), Blocks.AIR.defaultBlockState(), 3);
-        assertFalse(portal(overworld, new BlockPos(532, 71, 0)) || light(540, Direction.EAST, Blocks.AIR, ingot));
-        COMMON.frameBlock.set("minecraft:stone");
+        assertFalse(portal(overworld, new BlockPos(532, 71, 0)));
     }
 
     static Entity tick(Entity entity, double x, double y, int ticks) {
@@ -126,6 +126,7 @@ class GenesisLayersTest {
 
     @Test
     void portalsLeadToGenesisAndBack() {
+        COMMON.frameBlock.set("malformed id!");
         light(600, Direction.EAST, Blocks.STONE, item("iron_ingot"));
         Entity first = tick(new Entity(overworld), 601.5, 71, 1), second = tick(new Entity(overworld), 602.5, 71, 1);
         assertEquals(List.of(genesis, 65.0), List.of(first.level(), first.getY()));

@@ -53,7 +53,7 @@ public class GenesisPortalBlock extends NetherPortalBlock {
      * is used instead and an air frame can never match.
      */
     private boolean isConfiguredFrame(BlockState state) {
-        ResourceLocation id = ResourceLocation.parse(GLConfig.COMMON.frameBlock.get());
+        ResourceLocation id = ResourceLocation.tryParse(GLConfig.COMMON.frameBlock.get());
         Block block = BuiltInRegistries.BLOCK.get(id);
         if (block == Blocks.AIR) return state.is(Blocks.STONE);
         return state.is(block);

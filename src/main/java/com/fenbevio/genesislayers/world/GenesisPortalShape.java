@@ -117,7 +117,7 @@ public class GenesisPortalShape {
         String configId = GLConfig.COMMON.frameBlock.get();
 
         // 将字符串解析为一个方块对象
-        Block targetBlock = BuiltInRegistries.BLOCK.get(ResourceLocation.parse(configId));
+        Block targetBlock = BuiltInRegistries.BLOCK.get(ResourceLocation.tryParse(configId));
         // 未注册的 ID 会解析为空气，此时与其他地方一样改用石头
         if (targetBlock == Blocks.AIR) targetBlock = Blocks.STONE;
 
@@ -160,7 +160,7 @@ public class GenesisPortalShape {
     private int getDistanceUntilEdge(BlockPos pos, Direction rightDir) {
         BlockPos.MutableBlockPos mutablePos = new BlockPos.MutableBlockPos();
         // Offsets 0 to MAX_WIDTH inclusive are scanned. The first frame block wins, and any other
-        // non-empty block ends the scan with -1.
+        // non-empty block, or no frame below an empty one, ends the scan with -1.
         for (int i = 0; i <= MAX_WIDTH; i++) {
             mutablePos.set(pos).move(rightDir, i);
             BlockState state = this.level.getBlockState(mutablePos);
@@ -169,7 +169,7 @@ public class GenesisPortalShape {
                 return i;
             }
 
-            if (!this.level.isEmptyBlock(mutablePos)) {
+            if (!this.level.isEmptyBlock(mutablePos) || !isFrameBlock(level.getBlockState(mutablePos.below()))) {
                 return -1;
             }
         }

@@ -102,9 +102,9 @@ public class GenesisTeleporter {
 
         // --- [构建传送门形状] ---
         // 从配置读取框架方块，无效时改用石头。
-        Block frameBlock = BuiltInRegistries.BLOCK.get(ResourceLocation.parse(GLConfig.COMMON.frameBlock.get()));
-        // An unknown id resolves to air in the block registry, so stone is used instead. A
-        // malformed id makes parse throw.
+        Block frameBlock = BuiltInRegistries.BLOCK.get(ResourceLocation.tryParse(GLConfig.COMMON.frameBlock.get()));
+        // An unknown or malformed id resolves to air in the block registry, so stone is used
+        // instead.
         if (frameBlock == Blocks.AIR) {frameBlock = Blocks.STONE;}
 
         Direction.Axis axis = Direction.Axis.X;
