@@ -34,8 +34,6 @@ public class GLParticleHandler {
         Level level = mc.level;
         LocalPlayer player = mc.player;
 
-        if (level == null || player == null) return;
-
         if (level.dimension() == GLKeys.GENESIS_DIMENSION) {
             RandomSource random = level.getRandom();
 

@@ -88,7 +88,7 @@ public class GenesisPlayerEvents {
      * The destination is always the column x 0, z 0 of the given level.
      */
     private static void teleportToGenesisSpawn(ServerPlayer player, ServerLevel level) {
-        BlockPos spawnPos = new BlockPos(0, 100, 0);
+        BlockPos spawnPos;
 
         if (!GLConfig.COMMON.isVoidWorld.get()) {
             // 寻找地面

@@ -76,11 +76,7 @@ public class GenesisPortalShape {
      */
     public static Optional<GenesisPortalShape> findPortalShape(LevelAccessor level, BlockPos pos, Predicate<GenesisPortalShape> predicate, Direction.Axis axis) {
         // 直接评估在给定位置生成的单个门框形状。
-        Optional<GenesisPortalShape> shape = Optional.of(new GenesisPortalShape(level, pos, axis)).filter(predicate);
-        if (shape.isPresent()) {
-            return shape;
-        }
-        return Optional.empty();
+        return Optional.of(new GenesisPortalShape(level, pos, axis)).filter(predicate);
     }
 
     /**
@@ -99,7 +95,7 @@ public class GenesisPortalShape {
 
         for (int w = 0; w < this.width; w++) {
             for (int h = 0; h < this.height; h++) {
-                mutablePos.set(this.bottomLeft.getX(), this.bottomLeft.getY(), this.bottomLeft.getZ())
+                mutablePos.set(this.bottomLeft)
                         .move(this.rightDir, w)
                         .move(Direction.UP, h);
 

@@ -27,15 +27,14 @@ public class GenesisTeleporter {
 
     public DimensionTransition getPortalInfo(Entity entity, ServerLevel destLevel, Function<Boolean, DimensionTransition> defaultTransitionProvider) {
         WorldBorder worldBorder = destLevel.getWorldBorder();
-        // The target stays 16 blocks inside the world border and within ±29,999,872. A scale of
-        // 1.0 keeps the source X and Z.
+        // The target keeps the source X and Z, 16 blocks inside the world border and within
+        // ±29,999,872.
         double minX = Math.max(-2.9999872E7D, worldBorder.getMinX() + 16.0D);
         double minZ = Math.max(-2.9999872E7D, worldBorder.getMinZ() + 16.0D);
         double maxX = Math.min(2.9999872E7D, worldBorder.getMaxX() - 16.0D);
         double maxZ = Math.min(2.9999872E7D, worldBorder.getMaxZ() - 16.0D);
-        double scale = 1.0D;
         // The int casts truncate toward zero, so an X of -3.7 becomes -3, not -4.
-        BlockPos targetPos = new BlockPos((int) Mth.clamp(entity.getX() * scale, minX, maxX), (int) entity.getY(), (int) Mth.clamp(entity.getZ() * scale, minZ, maxZ));
+        BlockPos targetPos = new BlockPos((int) Mth.clamp(entity.getX(), minX, maxX), (int) entity.getY(), (int) Mth.clamp(entity.getZ(), minZ, maxZ));
 
         Optional<BlockPos> existingPortal = findPortal(destLevel, targetPos);
         if (existingPortal.isPresent()) {
@@ -43,7 +42,7 @@ public class GenesisTeleporter {
             BlockPos portalPos = existingPortal.get();
             return new DimensionTransition(
                     destLevel,
-                    portalPos.offset(0, 0, 0).getBottomCenter(), // 对齐到 X 和 Z 轴的中心
+                    portalPos.getBottomCenter(), // 对齐到 X 和 Z 轴的中心
                     entity.getDeltaMovement(),
                     entity.getYRot(),
                     entity.getXRot(),
