@@ -121,8 +121,8 @@ public class GenesisPlayerEvents {
     }
 
     /**
-     * Fills a 3x3 area centred on centerPos. Flag 3 both notifies neighbours and sends the change
-     * to clients.
+     * Fills a 3x3 area centred on centerPos. UPDATE_ALL both notifies neighbours and sends the
+     * change to clients.
      */
     private static void createSpawnPlatform(ServerLevel level, BlockPos centerPos) {
         Block block = BuiltInRegistries.BLOCK.get(ResourceLocation.parse(GLConfig.COMMON.voidSpawnBlock.get()));
@@ -130,7 +130,7 @@ public class GenesisPlayerEvents {
         if (block == Blocks.AIR) block = Blocks.STONE;
         for (int x = -1; x <= 1; x++) {
             for (int z = -1; z <= 1; z++) {
-                level.setBlock(centerPos.offset(x, 0, z), block.defaultBlockState(), 3);
+                level.setBlock(centerPos.offset(x, 0, z), block.defaultBlockState(), Block.UPDATE_ALL);
             }
         }
     }

@@ -99,8 +99,8 @@ public class GenesisPortalShape {
                         .move(this.rightDir, w)
                         .move(Direction.UP, h);
 
-                // Flag 3 updates neighbours and sends the change to clients.
-                this.level.setBlock(mutablePos, state, 3);
+                // UPDATE_ALL updates neighbours and sends the change to clients.
+                this.level.setBlock(mutablePos, state, Block.UPDATE_ALL);
             }
         }
     }
