@@ -127,18 +127,18 @@ public class GenesisPortalShape {
     private BlockPos calculateBottomLeft(BlockPos pos) {
         // Descends through air at most MAX_HEIGHT blocks and never below Y 0: from Y 70 it stops
         // at 49 at the lowest, and from a negative Y it does not move.
-        int i = Math.max(0, pos.getY() - MAX_HEIGHT);
+        int minY = Math.max(0, pos.getY() - MAX_HEIGHT);
 
-        while (pos.getY() > i && this.level.isEmptyBlock(pos.below())) {
+        while (pos.getY() > minY && this.level.isEmptyBlock(pos.below())) {
             pos = pos.below();
         }
 
         Direction opposite = this.rightDir.getOpposite();
         // The frame's offset minus one is the leftmost interior column: a frame 3 blocks away
-        // gives j = 2. A frame at pos itself, or none found, gives j < 0.
-        int j = this.getDistanceUntilEdge(pos, opposite) - 1;
+        // gives 2. A frame at pos itself, or none found, gives a negative value.
+        int leftColumn = this.getDistanceUntilEdge(pos, opposite) - 1;
 
-        return j < 0 ? null : pos.relative(opposite, j);
+        return leftColumn < 0 ? null : pos.relative(opposite, leftColumn);
     }
 
     /**
@@ -153,12 +153,12 @@ public class GenesisPortalShape {
      * 计算到边缘的距离。
      * 最多扫描 MAX_WIDTH 格。
      */
-    private int getDistanceUntilEdge(BlockPos pos, Direction rightDir) {
+    private int getDistanceUntilEdge(BlockPos pos, Direction direction) {
         BlockPos.MutableBlockPos mutablePos = new BlockPos.MutableBlockPos();
         // Offsets 0 to MAX_WIDTH inclusive are scanned. The first frame block wins, and any other
         // non-empty block, or no frame below an empty one, ends the scan with -1.
         for (int i = 0; i <= MAX_WIDTH; i++) {
-            mutablePos.set(pos).move(rightDir, i);
+            mutablePos.set(pos).move(direction, i);
             BlockState state = this.level.getBlockState(mutablePos);
 
             if (isFrameBlock(state)) {
